@@ -1,0 +1,66 @@
+package arjuna.am.power.u;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+public class Content extends LinearLayout {
+
+	class HideToggleReceiver extends BroadcastReceiver {
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			toggles.setVisibility(View.GONE);
+			toggles.startAnimation(Ngilang);
+		}
+
+	}
+
+	class ShowToggleReceiver extends BroadcastReceiver {
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			toggles.setVisibility(View.VISIBLE);
+			toggles.startAnimation(Nongol);
+		}
+
+	}
+
+	Animation Nongol;
+
+	Animation Ngilang;
+
+	LinearLayout toggles = (LinearLayout) findViewById(ramsiID("content21", "id"));
+
+	public Content(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		Nongol = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_on", "anim"));
+		Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
+		SharedPreferences settings = context.getSharedPreferences("MICOFF21", Context.MODE_PRIVATE);
+		Boolean SC = settings.getBoolean("MICON21", true);
+		// MICON21 set to true means the toggles are hidden
+		if (!SC) {
+			toggles.setVisibility(View.VISIBLE);
+			toggles.startAnimation(Nongol);
+		} else {
+			toggles.setVisibility(View.GONE);
+			toggles.startAnimation(Ngilang);
+		}
+		HideToggleReceiver removeToggleButtonReceiver = new HideToggleReceiver();
+		ShowToggleReceiver addToggleButtonReceiver = new ShowToggleReceiver();
+		context.registerReceiver(removeToggleButtonReceiver, new IntentFilter("MIC.21.OFF"));
+		context.registerReceiver(addToggleButtonReceiver, new IntentFilter("MIC.21.ON"));
+	}
+
+	public int ramsiID(String code, String type) {
+		return getContext().getResources().getIdentifier(code, type, getContext().getPackageName());
+	}
+
+}

@@ -1,0 +1,26 @@
+package bolts.piff;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import bolts.tasu20acu20ac2;
+
+public class poff4 implements DialogInterface.OnClickListener {
+  protected void dismiss(Object mObject){
+    if (mObject instanceof AlertDialog) {
+      ((AlertDialog)mObject).dismiss();
+    } else if (mObject instanceof Dialog) {
+      ((Dialog)mObject).dismiss();
+    } else {
+      ((DialogInterface)mObject).dismiss();
+    }
+  }
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    // The context is read from the dialog after dismissing it. The cast fails unless this listener
+    // is attached to a Dialog.
+    dialog.dismiss();
+    tasu20acu20ac2.DoSmth(((Dialog)dialog).getContext());
+  }
+}
