@@ -44,7 +44,7 @@ public class Content extends LinearLayout {
 		Nongol = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_on", "anim"));
 		Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
 		SharedPreferences settings = context.getSharedPreferences("MICOFF21", Context.MODE_PRIVATE);
-		Boolean SC = settings.getBoolean("MICON21", true);
+		Boolean SC = settings.getBoolean("MICON21", false);
 		// MICON21 set to true means the toggles are hidden
 		if (!SC) {
 			toggles.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-public class tasku20acu20acu20acu20ac {
+public class ObbImportTask {
     private static String path = "data/Demostudio/datos1/";
     private static String tempSuffix = "";
     private static String obbFileName = "main.59.com.FTS26worldcup.demodroid.obb";

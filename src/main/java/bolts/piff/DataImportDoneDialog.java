@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.lang.reflect.Method;
 import java.net.URLDecoder;
 
-public class poff2 {
+public class DataImportDoneDialog {
   /**
    * Shows a non-cancelable dialog, restyles its views once shown, and returns the typeface loaded
    * from assets.
