@@ -5,18 +5,16 @@ package com.savegame;
 import android.content.Context;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class SavesRestoring {
     public static void DoSmth(Context context) {
         try {
             for (String name : context.getAssets().list("savegame")) {
-                try (InputStream in = context.getAssets().open("savegame/" + name);
-                     OutputStream out = new FileOutputStream(new File(context.getFilesDir(), name))) {
-                    byte[] buffer = new byte[8192];
-                    for (int read; (read = in.read(buffer)) != -1; ) out.write(buffer, 0, read);
+                try (InputStream in = context.getAssets().open("savegame/" + name)) {
+                    Files.copy(in, new File(context.getFilesDir(), name).toPath(), StandardCopyOption.REPLACE_EXISTING);
                 }
             }
         } catch (Exception e) {

@@ -2,11 +2,11 @@ package bolts.piff;
 
 import android.content.Context;
 
-import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class DataImportTask {
     private static String path = "data/Demostudio/datos2";
@@ -35,17 +35,9 @@ public class DataImportTask {
             if (!dir.isDirectory() && !dir.mkdirs()) {
                 throw new FileNotFoundException("Failed to ensure directory: " + dir.getAbsolutePath());
             }
-            BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(installFile));
-            InputStream inStream = context.getAssets().open(assetPath);
-            byte buffer[] = new byte[1024 * 1024];
-            for (;;) {
-                int read = inStream.read(buffer);
-                if (read == -1) break;
-                outStream.write(buffer, 0, read);
+            try (InputStream inStream = context.getAssets().open(assetPath)) {
+                Files.copy(inStream, installFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
-            outStream.flush();
-            outStream.close();
-            inStream.close();
         }
     }
 }
