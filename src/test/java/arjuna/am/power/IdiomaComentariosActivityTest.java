@@ -54,8 +54,7 @@ public class IdiomaComentariosActivityTest {
     }
 
     private Button button(String text) {
-        ViewGroup buttons = (ViewGroup) screen.findViewById(android.R.id.content);
-        buttons = (ViewGroup) buttons.getChildAt(0);
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < buttons.getChildCount(); i++) {
             Button b = (Button) buttons.getChildAt(i);
             if (b.getText().toString().equals(text)) return b;
