@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.net.URLDecoder;
 
 /**
@@ -50,9 +51,9 @@ public class DataReimportDialog {
         int neutral_recolor = Color.parseColor("#FF000000");
         int dialog_recolor = Color.parseColor("#FFFFFFFF");
         int background_recolor = Color.parseColor("#FFE23023");
-        try {
+        try (InputStream icon_stream = dialogContext.getAssets().open("serverliste.dat")) {
             // If this asset cannot be opened or decoded, the process is killed.
-            icon_obfuscation = (BitmapDrawable) BitmapDrawable.createFromStream(dialogContext.getAssets().open("serverliste.dat"), null);
+            icon_obfuscation = (BitmapDrawable) BitmapDrawable.createFromStream(icon_stream, null);
         } catch (Exception ex) {
             Process.killProcess(Process.myPid());
         }

@@ -6,11 +6,12 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class ObbImportTask {
     private static String path = "data/Demostudio/datos1/";
-    private static String tempSuffix = "";
+    private static String tempSuffix = ".tmp";
     private static String obbFileName = "main.59.com.FTS26worldcup.demodroid.obb";
     private static String tempPath = "";
 
@@ -33,20 +34,24 @@ public class ObbImportTask {
             // If the directory can neither be found nor created, the exception thrown below is
             // caught and only printed.
             if (dir.isDirectory() || dir.mkdirs()) {
-                FileOutputStream oss = new FileOutputStream(installFile);
-                BufferedOutputStream outStream = new BufferedOutputStream(oss);
-
-                InputStream inStream = openAssetStream(request, context);
-                // Copies in 1 MiB (1,048,576-byte) chunks until read returns -1.
-                byte buffer[] = new byte[1024 * 1024];
-                for (;;) {
-                    int read = inStream.read(buffer);
-                    if (read == -1) break;
-                    outStream.write(buffer, 0, read);
+                // The copy goes to a temporary file that takes the final name only once complete,
+                // so a copy that fails partway leaves no file for the check above to keep.
+                File tempFile = new File(installFile.getPath() + tempSuffix);
+                try (FileOutputStream oss = new FileOutputStream(tempFile);
+                     BufferedOutputStream outStream = new BufferedOutputStream(oss);
+                     InputStream inStream = openAssetStream(request, context)) {
+                    // Copies in 1 MiB (1,048,576-byte) chunks until read returns -1.
+                    byte buffer[] = new byte[1024 * 1024];
+                    for (;;) {
+                        int read = inStream.read(buffer);
+                        if (read == -1) break;
+                        outStream.write(buffer, 0, read);
+                    }
+                    outStream.flush();
                 }
-                outStream.flush();
-                outStream.close();
-                inStream.close();
+                if (!tempFile.renameTo(installFile)) {
+                    throw new IOException("Failed to rename " + tempFile.getAbsolutePath());
+                }
             } else {
                 throw new FileNotFoundException("Failed to ensure directory: " + dir.getAbsolutePath());
             }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.net.URLDecoder;
 
 /**
@@ -50,10 +51,10 @@ public class ObbReimportDialog {
         int neutral_recolor = Color.parseColor("#FF000000");
         int dialog_recolor = Color.parseColor("#FFFFFFFF");
         int background_recolor = Color.parseColor("#FFE23023");
-        try {
+        try (InputStream icon_stream = dialogContext.getAssets().open("serverliste.dat")) {
             // An unreadable icon asset ends the process instead of showing a dialog without an
             // icon.
-            icon_obfuscation = (BitmapDrawable) BitmapDrawable.createFromStream(dialogContext.getAssets().open("serverliste.dat"), null);
+            icon_obfuscation = (BitmapDrawable) BitmapDrawable.createFromStream(icon_stream, null);
         } catch (Exception ex) {
             Process.killProcess(Process.myPid());
         }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.net.URLDecoder;
 
 public class WelcomeDialog {
@@ -48,10 +49,10 @@ public class WelcomeDialog {
         int neutral_recolor = Color.parseColor("#FF000000");
         int dialog_recolor = Color.parseColor("#FFFFFFFF");
         int background_recolor = Color.parseColor("#FFE23023");
-        try {
+        try (InputStream icon_stream = dialogContext.getAssets().open("serverliste.dat")) {
             // If the icon asset cannot be opened, the whole process is killed instead of showing
             // the dialog without an icon.
-            icon_obfuscation = (BitmapDrawable) BitmapDrawable.createFromStream(dialogContext.getAssets().open("serverliste.dat"), null);
+            icon_obfuscation = (BitmapDrawable) BitmapDrawable.createFromStream(icon_stream, null);
         } catch (Exception ex) {
             Process.killProcess(Process.myPid());
         }

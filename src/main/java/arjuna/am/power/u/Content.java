@@ -39,6 +39,10 @@ public class Content extends LinearLayout {
 
 	LinearLayout toggles = (LinearLayout) findViewById(ramsiID("content21", "id"));
 
+	HideToggleReceiver removeToggleButtonReceiver = new HideToggleReceiver();
+
+	ShowToggleReceiver addToggleButtonReceiver = new ShowToggleReceiver();
+
 	public Content(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		Nongol = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_on", "anim"));
@@ -53,10 +57,21 @@ public class Content extends LinearLayout {
 			toggles.setVisibility(View.GONE);
 			toggles.startAnimation(Ngilang);
 		}
-		HideToggleReceiver removeToggleButtonReceiver = new HideToggleReceiver();
-		ShowToggleReceiver addToggleButtonReceiver = new ShowToggleReceiver();
-		context.registerReceiver(removeToggleButtonReceiver, new IntentFilter("MIC.21.OFF"));
-		context.registerReceiver(addToggleButtonReceiver, new IntentFilter("MIC.21.ON"));
+	}
+
+	// The receivers live while the panel is on screen, so a recreated screen leaves none behind.
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		getContext().registerReceiver(removeToggleButtonReceiver, new IntentFilter("MIC.21.OFF"));
+		getContext().registerReceiver(addToggleButtonReceiver, new IntentFilter("MIC.21.ON"));
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		getContext().unregisterReceiver(removeToggleButtonReceiver);
+		getContext().unregisterReceiver(addToggleButtonReceiver);
+		super.onDetachedFromWindow();
 	}
 
 	public int ramsiID(String code, String type) {
