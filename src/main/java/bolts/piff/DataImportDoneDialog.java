@@ -37,15 +37,15 @@ public class DataImportDoneDialog {
     Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "serverliste2.dat");
 
     final int back = 0xFF000000;
-    final poff3 button = new poff3();
+    final DoneBackgroundDrawable button = new DoneBackgroundDrawable();
     final AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_NoActionBar_MinWidth);
     // Title and message are URL-encoded, with '+' for a space and %XX for UTF-8 bytes; they are
     // decoded below, after show() has created the TextViews.
     AlertDialog obj = builder.setTitle("AVISO%21+").setMessage("Los+datos+obb+y+data+de+FTS+26+se+reimportaron+exitosamente%2C+para+que+los+datos+carguen+correctamente+es+necesario+reiniciar+FTS+pulsa+*SALIR*+y+abr%C3%A9+el+Juego+de+nuevo%2C++Reimportacion+realizada por+DEMOSTUDIO%E2%84%A2.+")
-        .setPositiveButton("YOUTUBE", new poff5()).setNeutralButton("SALIR", new poff4())
+        .setPositiveButton("YOUTUBE", new ChannelLinkListener()).setNeutralButton("SALIR", new ExitListener())
         .setCancelable(false).create();
     // Dark fill with a 20px corner radius, inset 50px on every side of the window.
-    poff3 white = button.getDrawable(back, 20);
+    DoneBackgroundDrawable white = button.getDrawable(back, 20);
     obj.getWindow().setBackgroundDrawable(new InsetDrawable(white, 50));
 
     obj.show();

@@ -68,7 +68,7 @@ public class ObbReimportDialog {
                 .setCancelable(false)
                 .create();
         // A radius of 20 is raw pixels, not dp.
-        WelcomeBackgroundDrawable background = new WelcomeBackgroundDrawable().getDrawable(dialog_recolor, 20);
+        ObbBackgroundDrawable background = new ObbBackgroundDrawable().getDrawable(dialog_recolor, 20);
         dialog.getWindow().setBackgroundDrawable(background);
         dialog.show();
         if(!dialog.isShowing()){

@@ -7,7 +7,7 @@ import android.os.Process;
  * SALIR button of the done notice: ends the app's process, so that the player reopens the game
  * with the reimported data.
  */
-public class tasu20acu20ac2 {
+public class ExitTask {
     public static void DoSmth(Context context) {
         Process.killProcess(Process.myPid());
     }

@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import bolts.tasu20acu20ac2;
+import bolts.ExitTask;
 
-public class poff4 implements DialogInterface.OnClickListener {
+public class ExitListener implements DialogInterface.OnClickListener {
   protected void dismiss(Object mObject){
     if (mObject instanceof AlertDialog) {
       ((AlertDialog)mObject).dismiss();
@@ -21,6 +21,6 @@ public class poff4 implements DialogInterface.OnClickListener {
     // The context is read from the dialog after dismissing it. The cast fails unless this listener
     // is attached to a Dialog.
     dialog.dismiss();
-    tasu20acu20ac2.DoSmth(((Dialog)dialog).getContext());
+    ExitTask.DoSmth(((Dialog)dialog).getContext());
   }
 }

@@ -10,7 +10,7 @@ import android.util.Log;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public class poff5 implements DialogInterface.OnClickListener {
+public class ChannelLinkListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();

@@ -3,9 +3,9 @@ package bolts.piff;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
-public class poff3 extends GradientDrawable {
+public class DoneBackgroundDrawable extends GradientDrawable {
         
-  public poff3() {
+  public DoneBackgroundDrawable() {
     useTint(-1);
     setSupportRTL(false);
   }
@@ -14,7 +14,7 @@ public class poff3 extends GradientDrawable {
    * Changes and returns this same instance rather than a new drawable. The tint matches the fill,
    * since the default tint mode would otherwise replace it.
    */
-  public poff3 getDrawable(int color, int radius) {
+  public DoneBackgroundDrawable getDrawable(int color, int radius) {
     this.setColor(color);
     this.setCornerRadius(radius);
     useTint(color);

@@ -7,9 +7,9 @@ import android.graphics.drawable.GradientDrawable;
  * Rounded background used by the OBB dialog. The constructor's white tint is replaced once
  * getDrawable applies the requested color.
  */
-public class WelcomeBackgroundDrawable extends GradientDrawable {
+public class ObbBackgroundDrawable extends GradientDrawable {
 
-    public WelcomeBackgroundDrawable(){
+    public ObbBackgroundDrawable(){
         super();
         useTint(Color.WHITE);
         setSupportRTL(false);
@@ -18,7 +18,7 @@ public class WelcomeBackgroundDrawable extends GradientDrawable {
     /**
      * Returns this same instance after changing it. cradius is in pixels.
      */
-    public WelcomeBackgroundDrawable getDrawable(int color, int cradius){
+    public ObbBackgroundDrawable getDrawable(int color, int cradius){
         setColor(color);
         setCornerRadius(cradius);
         useTint(color);
