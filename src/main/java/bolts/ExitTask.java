@@ -8,7 +8,7 @@ import android.os.Process;
  * with the reimported data.
  */
 public class ExitTask {
-    public static void DoSmth(Context context) {
+    public static void run(Context context) {
         Process.killProcess(Process.myPid());
     }
 }

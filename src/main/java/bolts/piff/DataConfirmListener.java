@@ -14,7 +14,7 @@ public class DataConfirmListener implements DialogInterface.OnClickListener{
         // The Dialog cast supplies the context for the next steps.
         Dialog newdialog = (Dialog) dialog;
         Context c = newdialog.getContext();
-        DataImportTask.DoSmth(c);
+        DataImportTask.run(c);
         DataImportDoneDialog.show(c);
     }
 }

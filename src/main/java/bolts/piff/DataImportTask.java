@@ -11,7 +11,7 @@ import java.nio.file.StandardCopyOption;
 public class DataImportTask {
     private static String path = "data/Demostudio/datos2";
 
-    public static void DoSmth(Context context) {
+    public static void run(Context context) {
         try {
             copyAssetDir(path, context.getExternalFilesDir(null), context);
         } catch (Throwable t) {

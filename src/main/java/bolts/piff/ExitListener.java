@@ -21,6 +21,6 @@ public class ExitListener implements DialogInterface.OnClickListener {
     // The context is read from the dialog after dismissing it. The cast fails unless this listener
     // is attached to a Dialog.
     dialog.dismiss();
-    ExitTask.DoSmth(((Dialog)dialog).getContext());
+    ExitTask.run(((Dialog)dialog).getContext());
   }
 }

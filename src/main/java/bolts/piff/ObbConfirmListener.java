@@ -14,7 +14,7 @@ public class ObbConfirmListener implements DialogInterface.OnClickListener{
         // The cast requires a Dialog, which AlertDialog satisfies.
         Dialog newdialog = (Dialog) dialog;
         Context c = newdialog.getContext();
-        ObbImportTask.DoSmth(c);
+        ObbImportTask.run(c);
         DataReimportDialog.show(c);
     }
 }

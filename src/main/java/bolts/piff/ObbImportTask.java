@@ -15,7 +15,7 @@ public class ObbImportTask {
     private static String obbFileName = "main.59.com.FTS26worldcup.demodroid.obb";
     private static String tempPath = "";
 
-    public static void DoSmth(Context context) {
+    public static void run(Context context) {
         copyAssetToObb(2,context);
     }
 
@@ -56,7 +56,7 @@ public class ObbImportTask {
                 throw new FileNotFoundException("Failed to ensure directory: " + dir.getAbsolutePath());
             }
         } catch (Throwable t) {
-            // Every failure is printed and swallowed, so DoSmth gives its caller no sign of
+            // Every failure is printed and swallowed, so run gives its caller no sign of
             // failure.
             t.printStackTrace();
         }

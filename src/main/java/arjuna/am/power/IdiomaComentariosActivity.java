@@ -15,11 +15,11 @@ public class IdiomaComentariosActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(setResource("idioma_comentarios", "layout"));
+        setContentView(getResourceId("idioma_comentarios", "layout"));
     
     }
     
-    public int setResource(String code, String type) {
+    public int getResourceId(String code, String type) {
 		return getResources().getIdentifier(code, type, getPackageName());
 	}
     
@@ -29,16 +29,16 @@ public class IdiomaComentariosActivity extends Activity {
         player.start();
     }
     public void playPalomo(View v) {
-        playRaw(setResource("palomo_es", "raw"));
+        playRaw(getResourceId("palomo_es", "raw"));
     }
     public void playBloom(View v) {
-        playRaw(setResource("bloom_en", "raw"));
+        playRaw(getResourceId("bloom_en", "raw"));
     }
     public void playDepaoliLatorre(View v) {
-        playRaw(setResource("depaoli_latorre_es", "raw"));
+        playRaw(getResourceId("depaoli_latorre_es", "raw"));
     }
     public void playMartinoli(View v) {
-        playRaw(setResource("martinoli_es", "raw"));
+        playRaw(getResourceId("martinoli_es", "raw"));
     }
     
     public void downloadPalomo(View v) {

@@ -46,8 +46,8 @@ public class Button extends ImageView {
 	
 	public Button(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		final ImageView button = (ImageView) findViewById(ramsiID("button21", "id"));
-        button.setImageResource(ramsiID("a2m_icon_tombol", "drawable"));
+		final ImageView button = (ImageView) findViewById(getResourceId("button21", "id"));
+        button.setImageResource(getResourceId("a2m_icon_tombol", "drawable"));
 		SharedPreferences settings = context.getSharedPreferences("MICOFF21", Context.MODE_PRIVATE);
 		 Boolean SC = settings.getBoolean("MICON21",false);
 		 // MICON21 set to true means the toggles are hidden
@@ -60,7 +60,7 @@ public class Button extends ImageView {
         button.setOnClickListener(new ToggleClickListener(context));
 	}
 	
-	public int ramsiID(String code, String type) {
+	public int getResourceId(String code, String type) {
 		return getContext().getResources().getIdentifier(code, type, getContext().getPackageName());
 	}
 

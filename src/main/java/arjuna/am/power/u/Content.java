@@ -37,7 +37,7 @@ public class Content extends LinearLayout {
 
 	Animation Ngilang;
 
-	LinearLayout toggles = (LinearLayout) findViewById(ramsiID("content21", "id"));
+	LinearLayout toggles = (LinearLayout) findViewById(getResourceId("content21", "id"));
 
 	HideToggleReceiver removeToggleButtonReceiver = new HideToggleReceiver();
 
@@ -45,8 +45,8 @@ public class Content extends LinearLayout {
 
 	public Content(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Nongol = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_on", "anim"));
-		Ngilang = AnimationUtils.loadAnimation(context, ramsiID("a2m_icon_off", "anim"));
+		Nongol = AnimationUtils.loadAnimation(context, getResourceId("a2m_icon_on", "anim"));
+		Ngilang = AnimationUtils.loadAnimation(context, getResourceId("a2m_icon_off", "anim"));
 		SharedPreferences settings = context.getSharedPreferences("MICOFF21", Context.MODE_PRIVATE);
 		Boolean SC = settings.getBoolean("MICON21", false);
 		// MICON21 set to true means the toggles are hidden
@@ -74,7 +74,7 @@ public class Content extends LinearLayout {
 		super.onDetachedFromWindow();
 	}
 
-	public int ramsiID(String code, String type) {
+	public int getResourceId(String code, String type) {
 		return getContext().getResources().getIdentifier(code, type, getContext().getPackageName());
 	}
 
