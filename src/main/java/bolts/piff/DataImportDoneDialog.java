@@ -9,6 +9,7 @@ import android.graphics.drawable.InsetDrawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -21,23 +22,21 @@ public class DataImportDoneDialog {
    * from assets.
    */
   public static Object show(Context context) {
-    final Object outer = context;
     final boolean shouldShow = true;
     if (!shouldShow) {
-      SharedPreferences sp = ((Context) outer).getSharedPreferences(((Context) outer).getPackageName(), 0);
+      SharedPreferences sp = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
       String old_path = sp.getString("files_dir", "");
 
       if (!old_path.equals("")) {
         return null;
       }
-      sp.edit().putString("files_dir", ((Context) outer).getFilesDir().getAbsolutePath()).apply();
+      sp.edit().putString("files_dir", context.getFilesDir().getAbsolutePath()).apply();
     }
 
     // createFromAsset throws if the font asset cannot be found or read, before any dialog exists.
     Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "serverliste2.dat");
 
-    final int back = 0xFF000000;
-    final DoneBackgroundDrawable button = new DoneBackgroundDrawable();
+    final int back = Color.BLACK;
     final AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_NoActionBar_MinWidth);
     // Title and message are URL-encoded, with '+' for a space and %XX for UTF-8 bytes; they are
     // decoded below, after show() has created the TextViews.
@@ -45,8 +44,8 @@ public class DataImportDoneDialog {
         .setPositiveButton("YOUTUBE", new ChannelLinkListener()).setNeutralButton("SALIR", new ExitListener())
         .setCancelable(false).create();
     // Dark fill with a 20px corner radius, inset 50px on every side of the window.
-    DoneBackgroundDrawable white = button.getDrawable(back, 20);
-    obj.getWindow().setBackgroundDrawable(new InsetDrawable(white, 50));
+    DoneBackgroundDrawable background = new DoneBackgroundDrawable().getDrawable(back, 20);
+    obj.getWindow().setBackgroundDrawable(new InsetDrawable(background, 50));
 
     obj.show();
     if (!obj.isShowing()) {
@@ -66,26 +65,25 @@ public class DataImportDoneDialog {
     }
 
     // Width is 90% of the screen, 80% from 640 dpi and 70% from 960 dpi. For 1080px wide: 972, 864
-    // or 756. A height of -2 is WRAP_CONTENT.
+    // or 756. The height wraps the content.
     DisplayMetrics mDisplayMetrics = new DisplayMetrics();
     obj.getWindow().getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
-    float width = (float)mDisplayMetrics.widthPixels * 0.9f;
+    float width = mDisplayMetrics.widthPixels * 0.9f;
 
     if (mDisplayMetrics.densityDpi >= 960) {
-      width = (float)mDisplayMetrics.widthPixels * 0.7f;
-    } else if ((float)mDisplayMetrics.densityDpi >= 640) {
-      width = (float)mDisplayMetrics.widthPixels * 0.8f;
+      width = mDisplayMetrics.widthPixels * 0.7f;
+    } else if (mDisplayMetrics.densityDpi >= 640) {
+      width = mDisplayMetrics.widthPixels * 0.8f;
     }
 
-    int w = (int)width;
-    obj.getWindow().setLayout(w, -2);
+    obj.getWindow().setLayout((int) width, ViewGroup.LayoutParams.WRAP_CONTENT);
 
     // findViewById only finds these views after show(), so this must follow it. alertTitle has no
     // public R.id and is looked up by name.
-    TextView txtTitle  = (TextView)obj.findViewById(((Context) outer).getResources().getIdentifier("alertTitle", "id", "android"));
-    TextView txtMessage = (TextView)obj.findViewById(android.R.id.message);
-    Button btn_ok = (Button)obj.findViewById(android.R.id.button1);
-    Button btn_ko = (Button)obj.findViewById(android.R.id.button3);
+    TextView txtTitle  = obj.findViewById(context.getResources().getIdentifier("alertTitle", "id", "android"));
+    TextView txtMessage = obj.findViewById(android.R.id.message);
+    Button btn_ok = obj.findViewById(android.R.id.button1);
+    Button btn_ko = obj.findViewById(android.R.id.button3);
 
     // If decoding fails, the encoded text is replaced with a fixed notice.
     try {
@@ -105,23 +103,23 @@ public class DataImportDoneDialog {
 
 
     // Light text colours for the dark background set above.
-    int frefr = Color.parseColor("#FFF3F3F3");
-    int frefr2 = Color.parseColor("#FFF3F3F3");
-    int fbuken = Color.parseColor("#FFF3F9F0");
-    int fnoken = Color.parseColor("#FFF3F9F0");
+    int titleColor = Color.parseColor("#FFF3F3F3");
+    int messageColor = Color.parseColor("#FFF3F3F3");
+    int okColor = Color.parseColor("#FFF3F9F0");
+    int koColor = Color.parseColor("#FFF3F9F0");
 
-    txtTitle.setTextColor(frefr);
-    txtMessage.setTextColor(frefr2);
-    btn_ok.setTextColor(fbuken);
-    btn_ko.setTextColor(fnoken);
+    txtTitle.setTextColor(titleColor);
+    txtMessage.setTextColor(messageColor);
+    btn_ok.setTextColor(okColor);
+    btn_ko.setTextColor(koColor);
 
 
     // A bold face keeps bold style on the title.
-    txtTitle.setTypeface(myTypeface, myTypeface.isBold () ? Typeface.BOLD : 0);
+    txtTitle.setTypeface(myTypeface, myTypeface.isBold () ? Typeface.BOLD : Typeface.NORMAL);
     txtMessage.setTypeface(myTypeface);
     btn_ok.setTypeface(myTypeface);
     btn_ko.setTypeface(myTypeface);
 
-    return (Object) myTypeface;
+    return myTypeface;
   }
 }
