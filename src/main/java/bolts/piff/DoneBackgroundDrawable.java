@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 public class DoneBackgroundDrawable extends GradientDrawable {
         
   public DoneBackgroundDrawable() {
-    useTint(-1);
+    useTint(Color.WHITE);
     setSupportRTL(false);
   }
   

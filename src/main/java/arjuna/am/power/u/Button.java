@@ -46,12 +46,12 @@ public class Button extends ImageView {
 	
 	public Button(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		final ImageView button = (ImageView) findViewById(getResourceId("button21", "id"));
+		final ImageView button = findViewById(getResourceId("button21", "id"));
         button.setImageResource(getResourceId("a2m_icon_tombol", "drawable"));
 		SharedPreferences settings = context.getSharedPreferences("MICOFF21", Context.MODE_PRIVATE);
-		 Boolean SC = settings.getBoolean("MICON21",false);
+		 boolean hidden = settings.getBoolean("MICON21",false);
 		 // MICON21 set to true means the toggles are hidden
-		 if(!SC)
+		 if(!hidden)
 		{
 		button.setSelected(true);
 		}else{

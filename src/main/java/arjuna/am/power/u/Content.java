@@ -37,7 +37,7 @@ public class Content extends LinearLayout {
 
 	Animation Ngilang;
 
-	LinearLayout toggles = (LinearLayout) findViewById(getResourceId("content21", "id"));
+	LinearLayout toggles = findViewById(getResourceId("content21", "id"));
 
 	HideToggleReceiver removeToggleButtonReceiver = new HideToggleReceiver();
 
@@ -48,9 +48,9 @@ public class Content extends LinearLayout {
 		Nongol = AnimationUtils.loadAnimation(context, getResourceId("a2m_icon_on", "anim"));
 		Ngilang = AnimationUtils.loadAnimation(context, getResourceId("a2m_icon_off", "anim"));
 		SharedPreferences settings = context.getSharedPreferences("MICOFF21", Context.MODE_PRIVATE);
-		Boolean SC = settings.getBoolean("MICON21", false);
+		boolean hidden = settings.getBoolean("MICON21", false);
 		// MICON21 set to true means the toggles are hidden
-		if (!SC) {
+		if (!hidden) {
 			toggles.setVisibility(View.VISIBLE);
 			toggles.startAnimation(Nongol);
 		} else {
