@@ -32,14 +32,13 @@ public class ObbReimportDialog {
     public static Object show(Context dialogContext){
         // Never executes, so the files_dir preference is untouched and show always continues.
         if(false){
-            Context context = dialogContext;
-            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = dialogContext.getSharedPreferences(dialogContext.getPackageName(), Context.MODE_PRIVATE);
             if(!sharedPreferences.getString("files_dir","").equals("")){
                 return null;
             }
             else
             {
-                String directory_data = context.getFilesDir().getAbsolutePath();
+                String directory_data = dialogContext.getFilesDir().getAbsolutePath();
                 sharedPreferences.edit().putString("files_dir", directory_data).apply();
             }
         }
@@ -121,10 +120,10 @@ public class ObbReimportDialog {
         tview.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         tview.setPadding(title_padding, title_padding_vertical, title_padding, title_padding_vertical);
         // A fixed 65dp square for the icon. FIT_XY stretches non-square bitmaps.
-        int icon_padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 65, metric);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(icon_padding, icon_padding);
-        int icon_padding_right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,15, metric);
-        params.rightMargin = icon_padding_right;
+        int icon_size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 65, metric);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(icon_size, icon_size);
+        int icon_margin_right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,15, metric);
+        params.rightMargin = icon_margin_right;
         iview.setLayoutParams(params);
         iview.setScaleType(ImageView.ScaleType.FIT_XY);
         // Without gravity alignment, the centering gravity below would not govern the text.

@@ -30,14 +30,13 @@ public class WelcomeDialog {
     public static Object show(Context dialogContext){
         // This branch never runs, so the files_dir preference is neither read nor written here.
         if(false){
-            Context context = dialogContext;
-            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = dialogContext.getSharedPreferences(dialogContext.getPackageName(), Context.MODE_PRIVATE);
             if(!sharedPreferences.getString("files_dir","").equals("")){
                 return null;
             }
             else
             {
-                String directory_data = context.getFilesDir().getAbsolutePath();
+                String directory_data = dialogContext.getFilesDir().getAbsolutePath();
                 sharedPreferences.edit().putString("files_dir", directory_data).apply();
             }
         }
@@ -121,10 +120,10 @@ public class WelcomeDialog {
         tview.setPadding(title_padding, title_padding_vertical, title_padding, title_padding_vertical);
         // The icon is forced into a 65dp square and FIT_XY stretches it, so non-square images
         // distort.
-        int icon_padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 65, metric);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(icon_padding, icon_padding);
-        int icon_padding_right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,15, metric);
-        params.rightMargin = icon_padding_right;
+        int icon_size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 65, metric);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(icon_size, icon_size);
+        int icon_margin_right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,15, metric);
+        params.rightMargin = icon_margin_right;
         iview.setLayoutParams(params);
         iview.setScaleType(ImageView.ScaleType.FIT_XY);
         // Gravity alignment is required so the setGravity call below centers the text.
